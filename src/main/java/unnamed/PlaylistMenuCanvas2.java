@@ -1,0 +1,216 @@
+package unnamed;
+
+import com.ins.midlet.MobiDJMidlet;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+
+public final class PlaylistMenuCanvas2 extends Canvas {
+    private Display display;
+    private MobiDJMidlet midlet;
+    private Image buttonShadowImage;
+    private Image smallBackgroundImage;
+    private int messageTicks;
+    private Image backgroundImage;
+    private boolean needsBackground;
+    private Image buttonImage;
+    private int selectedButton;
+    private int screenState;
+    private Image speakerImage;
+
+    public PlaylistMenuCanvas2(final MobiDJMidlet midlet) {
+        super();
+        this.midlet = midlet;
+        this.display = Display.getDisplay(midlet);
+        this.loadResources();
+    }
+
+    private void loadResources() {
+        this.needsBackground = true;
+        this.selectedButton = 0;
+        try {
+            this.backgroundImage = Image.createImage("/com/ins/res/images/Background.png");
+            this.buttonImage = Image.createImage("/com/ins/res/images/Button1.png");
+            this.buttonShadowImage = Image.createImage("/com/ins/res/images/Button1Shadder.png");
+            this.speakerImage = Image.createImage("/com/ins/res/images/SelectProfileSpeaker.png");
+            this.smallBackgroundImage = Image.createImage("/com/ins/res/images/SmallBkg.png");
+        }
+        catch (IOException ex) {
+            this.midlet.alert("Can't load the Application due to unavalablity of resources.");
+            this.display.setCurrent(this.midlet.altmsg);
+        }
+        // screenState is set to 1 even when an image failed to load and the alert is showing.
+        this.screenState = 1;
+        this.messageTicks = 0;
+    }
+
+    public final void paint(final Graphics g) {
+        if (this.needsBackground) {
+            // Anchor 20 is TOP|LEFT. The full background is drawn only when needsBackground is
+            // set, so later repaints draw buttons over the old frame instead of redrawing the
+            // whole screen.
+            g.drawImage(this.backgroundImage, 0, 0, 20);
+            this.drawSpeaker(g);
+            this.needsBackground = false;
+        }
+        if (this.screenState == 1) {
+            drawSoftKeys(g, "Help", "Back");
+            this.drawButtons(g);
+        }
+        else if (this.screenState == 2) {
+            this.drawEmptyMessage(g);
+        }
+    }
+
+    private void drawSpeaker(final Graphics g) {
+        g.drawImage(this.speakerImage, 120, 64, 17);
+    }
+
+    private void drawButtons(final Graphics g) {
+        g.setColor(255, 255, 255);
+        // Face 0, style 0 and size 8 give the system face, plain, small. The message text uses
+        // style 1, bold.
+        g.setFont(Font.getFont(0, 0, 8));
+        g.drawImage(this.buttonImage, 16, 232, 20);
+        g.drawString("New Playlist", 63, 238, 17);
+        g.drawImage(this.buttonImage, 123, 232, 20);
+        g.drawString("Load Playlist", 170, 238, 17);
+        if (this.selectedButton == 0) {
+            // The shadow is drawn at the same spot as the selected button, on top of it, to mark
+            // the selection.
+            g.drawImage(this.buttonShadowImage, 16, 232, 20);
+        }
+        if (this.selectedButton == 1) {
+            g.drawImage(this.buttonShadowImage, 123, 232, 20);
+        }
+    }
+
+    // Shows the message for six repaints, then returns to the menu.
+    private void drawEmptyMessage(final Graphics g) {
+        // messageTicks grows by one per paint and is reset to 0 only when the message is entered.
+        // Six ticks at a 750 ms sleep each keep the message up about 4.5 seconds.
+        if (this.messageTicks < 6) {
+            g.drawImage(this.smallBackgroundImage, 120, 124, 17);
+            g.setColor(72, 63, 69);
+            g.setFont(Font.getFont(0, 1, 8));
+            // Anchor 65 is BASELINE|HCENTER, which centers each line on x 120 inside the small
+            // background box.
+            g.drawString("PlayList doesnot exist.", 120, 150, 65);
+            g.drawString("Create New Playlist.", 120, 176, 65);
+            this.delayAndRepaint(750);
+        }
+        else {
+            this.screenState = 1;
+            // The message box was drawn over the menu, so the full background must be redrawn on
+            // the next paint or the box stays visible.
+            this.needsBackground = true;
+            this.repaint();
+        }
+        ++this.messageTicks;
+    }
+
+    /**
+     * This sleeps on the thread that calls paint, so the screen takes no other drawing while it
+     * waits. The repaint then drives the next tick.
+     */
+    private void delayAndRepaint(final int n) {
+        try {
+            Thread.sleep(n);
+        }
+        catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
+        this.repaint();
+    }
+
+    private static void drawSoftKeys(final Graphics g, final String s, final String s2) {
+        g.setColor(255, 255, 255);
+        g.setFont(Font.getFont(0, 0, 8));
+        g.drawString(s, 6, 300, 20);
+        // Anchor 24 is TOP|RIGHT, so the right soft-key label ends at x 234. The left label starts
+        // at x 6.
+        g.drawString(s2, 234, 300, 24);
+    }
+
+    // -3/-4: left/right, -5: select, -6/-7: left/right soft key
+    public final void keyPressed(final int n) {
+        Canvas canvas = null;
+        switch (n) {
+            case -3: {
+                if (this.screenState == 1) {
+                    // selectedButton only takes 0 or 1, so left and right both wrap between the
+                    // two buttons.
+                    this.selectedButton = ((this.selectedButton == 0) ? 1 : (this.selectedButton - 1));
+                    canvas = this;
+                    break;
+                }
+                break;
+            }
+            case -4: {
+                if (this.screenState == 1) {
+                    this.selectedButton = ((this.selectedButton == 1) ? 0 : (this.selectedButton + 1));
+                    canvas = this;
+                    break;
+                }
+                break;
+            }
+            case -5: {
+                if (this.screenState == 1) {
+                    if (this.selectedButton == 0) {
+                        final NewPlaylistCanvas newPlaylistCanvas = new NewPlaylistCanvas(this.midlet);
+                        newPlaylistCanvas.setFullScreenMode(true);
+                        this.display.setCurrent(newPlaylistCanvas);
+                    }
+                    if (this.selectedButton == 1) {
+                        // listRecordStores returns null when the MIDlet owns no record stores.
+                        // That case shows the message instead of opening an empty list.
+                        final String[] listRecordStores = RecordStore.listRecordStores();
+                        if (listRecordStores != null) {
+                            final LoadPlaylistCanvas loadPlaylistCanvas = new LoadPlaylistCanvas(this.midlet, listRecordStores, listRecordStores.length);
+                            loadPlaylistCanvas.setFullScreenMode(true);
+                            this.display.setCurrent(loadPlaylistCanvas);
+                            break;
+                        }
+                        // Once screenState is 2, every key is ignored until the message times out
+                        // and state returns to 1.
+                        this.screenState = 2;
+                        this.messageTicks = 0;
+                        canvas = this;
+                        break;
+                    }
+                    break;
+                }
+                break;
+            }
+            case -6: {
+                if (this.screenState == 1) {
+                    final BackCanvas backCanvas = new BackCanvas(this.midlet, this);
+                    backCanvas.setFullScreenMode(true);
+                    this.display.setCurrent(backCanvas);
+                    break;
+                }
+                break;
+            }
+            case -7: {
+                if (this.screenState == 1) {
+                    final MainMenuCanvas mainMenuCanvas = new MainMenuCanvas(this.midlet);
+                    mainMenuCanvas.setFullScreenMode(true);
+                    this.display.setCurrent(mainMenuCanvas);
+                    break;
+                }
+                break;
+            }
+        }
+        // Only keys that change this screen set canvas. Keys that switch to another screen, or
+        // keys pressed outside state 1, skip the repaint.
+        if (canvas != null) {
+            canvas.repaint();
+        }
+    }
+}
