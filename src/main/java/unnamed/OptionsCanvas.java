@@ -115,7 +115,7 @@ public final class OptionsCanvas extends Canvas {
 		g.drawImage(optionButtonFader, 120, 75, Graphics.TOP | Graphics.HCENTER);
 	}
 	
-	private static void drawSoftKeys(Graphics g, String left, String right){
+	static void drawSoftKeys(Graphics g, String left, String right){
 		g.setColor(255, 255, 255);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
                 Font.SIZE_SMALL));

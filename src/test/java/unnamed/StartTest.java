@@ -1,0 +1,58 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class StartTest {
+
+	@Before
+	public void start() throws Exception {
+		Phone.start();
+	}
+
+	@Test
+	public void startsOnTheSplashWhichOpensTheMainMenu() throws Exception {
+		assertTrue(Phone.firstScreen instanceof SplashCanvas);
+		SplashCanvas splash = (SplashCanvas) Phone.firstScreen;
+		Display.getDisplay(Phone.midlet).setCurrent(splash);
+		Phone.await(SplashCanvas.class);
+		Image frame = Image.createImage(240, 320);
+		for(int i = 0; i < 19; i++){
+			splash.paint(frame.getGraphics());
+		}
+		Phone.await(MainMenuCanvas.class);
+	}
+
+	@Test
+	public void mainMenuOpensDjMixerAndKaraoke() throws Exception {
+		MainMenuCanvas menu = Phone.show(new MainMenuCanvas(Phone.midlet));
+		menu.keyPressed(-5);
+		Phone.await(PlaylistMenuCanvas2.class);
+		menu = Phone.show(new MainMenuCanvas(Phone.midlet));
+		menu.keyPressed(-4);
+		menu.keyPressed(-5);
+		Phone.await(KaraokeScreen.class);
+		assertEquals(3, AppState.mode);
+	}
+
+	@Test
+	public void helpBackReturns() throws Exception {
+		MainMenuCanvas menu = Phone.show(new MainMenuCanvas(Phone.midlet));
+		menu.keyPressed(-6);
+		Phone.await(MainHelpScreen.class).keyPressed(-7);
+		assertNotSame(menu, Phone.await(MainMenuCanvas.class));
+
+		PlaylistMenuCanvas2 playlists = Phone.show(new PlaylistMenuCanvas2(Phone.midlet));
+		playlists.keyPressed(-6);
+		Phone.await(BackCanvas.class).keyPressed(-7);
+		assertSame(playlists, Phone.await(PlaylistMenuCanvas2.class));
+	}
+}
