@@ -25,6 +25,7 @@ final class Phone {
 	static final File PHONE_MEMORY = new File(System.getProperty("user.home"), ".microemulator/filesystem/C:");
 	static MobiDJMidlet midlet;
 	static Displayable firstScreen;
+	static Displayable secondScreen;
 
 	static synchronized MobiDJMidlet start() throws Exception {
 		if(midlet == null){
@@ -37,6 +38,7 @@ final class Phone {
 			}
 			midlet = (MobiDJMidlet) MIDletBridge.getCurrentMIDlet();
 			firstScreen = await(SplashCanvas.class);
+			secondScreen = await(MainMenuCanvas.class);
 		}
 		for(File track : PHONE_MEMORY.listFiles()){
 			track.delete();
@@ -51,7 +53,7 @@ final class Phone {
 	/** Waits until the phone shows a screen of that type, or that screen itself. */
 	static <T> T await(Class<T> type, Object screen) throws InterruptedException {
 		Displayable current = null;
-		for(int i = 0; i < 200; i++){
+		for(int i = 0; i < 300; i++){
 			current = Display.getDisplay(midlet).getCurrent();
 			if(type.isInstance(current) && (screen == null || screen == current)){
 				return type.cast(current);

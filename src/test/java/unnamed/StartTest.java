@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Image;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -21,14 +18,7 @@ public class StartTest {
 	@Test
 	public void startsOnTheSplashWhichOpensTheMainMenu() throws Exception {
 		assertTrue(Phone.firstScreen instanceof SplashCanvas);
-		SplashCanvas splash = (SplashCanvas) Phone.firstScreen;
-		Display.getDisplay(Phone.midlet).setCurrent(splash);
-		Phone.await(SplashCanvas.class);
-		Image frame = Image.createImage(240, 320);
-		for(int i = 0; i < 19; i++){
-			splash.paint(frame.getGraphics());
-		}
-		Phone.await(MainMenuCanvas.class);
+		assertTrue(Phone.secondScreen instanceof MainMenuCanvas);
 	}
 
 	@Test
