@@ -31,7 +31,7 @@ public final class PlaylistDetailScreen extends Canvas {
 			locators.addElement(tracks[i]);
 		}
 		names = MemorySelectScreen.fileNames(locators);
-		title = playlistName + ": " + names.length + " tracks";
+		title = playlistName + ", tracks: " + names.length;
 	}
 
 	public final void paint(Graphics g){

@@ -33,7 +33,9 @@ final class Phone {
 			new File(PHONE_MEMORY.getParentFile(), "E:").mkdirs();
 			new Thread(() -> Headless.main(new String[]{"--appclassloader", "system", "--rms", "memory",
 					"--impl", "org.microemu.cldc.file.FileSystem", "com.ins.midlet.MobiDJMidlet"})).start();
-			for(int i = 0; i < 200 && MIDletBridge.getCurrentMIDlet() == null; i++){
+			// Display.getDisplay is not thread-safe: the test asks for it only once the MIDlet has its own.
+			for(int i = 0; i < 200 && (MIDletBridge.getCurrentMIDlet() == null
+					|| MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).getDisplayAccess() == null); i++){
 				Thread.sleep(50);
 			}
 			midlet = (MobiDJMidlet) MIDletBridge.getCurrentMIDlet();
@@ -92,5 +94,13 @@ final class Phone {
 			session = await(AppState.class);
 		}
 		return session;
+	}
+
+	/** Main menu, Karaoke. */
+	static KaraokeScreen karaoke() throws InterruptedException {
+		MainMenuCanvas menu = show(new MainMenuCanvas(midlet));
+		menu.keyPressed(-4);
+		menu.keyPressed(-5);
+		return await(KaraokeScreen.class);
 	}
 }

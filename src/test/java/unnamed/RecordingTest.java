@@ -60,10 +60,7 @@ public class RecordingTest {
 
 	@Test
 	public void changeLoopWhileRecordingSavesThenOpensTheLoops() throws Exception {
-		MainMenuCanvas menu = Phone.show(new MainMenuCanvas(Phone.midlet));
-		menu.keyPressed(-4);
-		menu.keyPressed(-5);
-		AppState session = Phone.await(KaraokeScreen.class);
+		AppState session = Phone.karaoke();
 		session.keyPressed(-7);
 		session.keyPressed(-6);
 		OptionsCanvas options = Phone.await(OptionsCanvas.class);

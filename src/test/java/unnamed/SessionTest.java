@@ -17,16 +17,9 @@ public class SessionTest {
 		Phone.start();
 	}
 
-	private KaraokeScreen karaoke() throws Exception {
-		MainMenuCanvas menu = Phone.show(new MainMenuCanvas(Phone.midlet));
-		menu.keyPressed(-4);
-		menu.keyPressed(-5);
-		return Phone.await(KaraokeScreen.class);
-	}
-
 	@Test
 	public void karaokeRepeatsTheFirstLoop() throws Exception {
-		KaraokeScreen session = karaoke();
+		KaraokeScreen session = Phone.karaoke();
 		assertEquals(3, AppState.mode);
 		assertEquals("/com/ins/res/loops/Loop1.wav", session.tracks[0]);
 		Thread.sleep(1500);
@@ -36,7 +29,7 @@ public class SessionTest {
 
 	@Test
 	public void optionsHelpAndCancelReturn() throws Exception {
-		AppState session = karaoke();
+		AppState session = Phone.karaoke();
 		session.keyPressed(-6);
 		OptionsCanvas options = Phone.await(OptionsCanvas.class);
 		options.keyPressed(-2);
@@ -50,7 +43,7 @@ public class SessionTest {
 
 	@Test
 	public void changeLoopPlaysTheChosenLoop() throws Exception {
-		karaoke().keyPressed(-6);
+		Phone.karaoke().keyPressed(-6);
 		Phone.await(OptionsCanvas.class).keyPressed(-5);
 		LoopChangeScreen loops = Phone.await(LoopChangeScreen.class);
 		loops.keyPressed(-2);

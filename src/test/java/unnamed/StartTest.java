@@ -26,10 +26,7 @@ public class StartTest {
 		MainMenuCanvas menu = Phone.show(new MainMenuCanvas(Phone.midlet));
 		menu.keyPressed(-5);
 		Phone.await(PlaylistMenuCanvas2.class);
-		menu = Phone.show(new MainMenuCanvas(Phone.midlet));
-		menu.keyPressed(-4);
-		menu.keyPressed(-5);
-		Phone.await(KaraokeScreen.class);
+		Phone.karaoke();
 		assertEquals(3, AppState.mode);
 	}
 
