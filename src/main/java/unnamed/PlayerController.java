@@ -27,7 +27,9 @@ final class PlayerController {
 		try{
 			InputStream in;
 			if(locator.startsWith("file:")){
-				in = ((FileConnection) Connector.open(locator, Connector.READ)).openInputStream();
+				FileConnection file = (FileConnection) Connector.open(locator, Connector.READ);
+				in = file.openInputStream();
+				file.close();
 			}else{
 				in = getClass().getResourceAsStream(locator);
 			}
@@ -36,10 +38,10 @@ final class PlayerController {
 			player = Manager.createPlayer(in, type);
 			player.addPlayerListener(session);
 			player.realize();
-			player.start();
 			if(loop){
 				player.setLoopCount(-1);
 			}
+			player.start();
 		}catch(Exception e){
 			release();
 			session.playerUpdate(null, PlayerListener.ERROR, locator);

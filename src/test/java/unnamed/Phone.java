@@ -89,11 +89,11 @@ final class Phone {
 		Displayable before = Display.getDisplay(midlet).getCurrent();
 		AppState.startSession(midlet, mode, tracks);
 		AppState session = await(AppState.class);
-		for(int i = 0; i < 100 && (session == before || session.player == null); i++){
+		for(int i = 0; i < 100 && session == before; i++){
 			Thread.sleep(50);
 			session = await(AppState.class);
 		}
-		return session;
+		return playing(session);
 	}
 
 	/** Main menu, Karaoke. */
@@ -101,6 +101,14 @@ final class Phone {
 		MainMenuCanvas menu = show(new MainMenuCanvas(midlet));
 		menu.keyPressed(-4);
 		menu.keyPressed(-5);
-		return await(KaraokeScreen.class);
+		return playing(await(KaraokeScreen.class));
+	}
+
+	/** Waits until the session has started its first track. */
+	static <T extends AppState> T playing(T session) throws InterruptedException {
+		for(int i = 0; i < 100 && session.player == null; i++){
+			Thread.sleep(50);
+		}
+		return session;
 	}
 }

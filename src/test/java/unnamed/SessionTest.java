@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.media.PlayerListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +24,10 @@ public class SessionTest {
 		KaraokeScreen session = Phone.karaoke();
 		assertEquals(3, AppState.mode);
 		assertEquals("/com/ins/res/loops/Loop1.wav", session.tracks[0]);
+		final boolean[] ended = {false};
+		PlayerController.player.addPlayerListener((player, event, data) -> ended[0] |= PlayerListener.END_OF_MEDIA.equals(event));
 		Thread.sleep(1500);
-		assertSame(session, Phone.await(KaraokeScreen.class));
-		assertTrue(PlayerController.player != null);
+		assertFalse(ended[0]);
 	}
 
 	@Test
