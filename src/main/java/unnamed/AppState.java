@@ -53,7 +53,7 @@ public class AppState extends Canvas implements PlayerListener {
 		return locator.substring(locator.lastIndexOf('/') + 1);
 	}
 
-	// The first track starts once the session is shown.
+	// The first track starts once the session is shown, so that an alert about it comes after it.
 	protected final void showNotify(){
 		if(player == null){
 			play(0);
