@@ -48,8 +48,8 @@ public final class PlaylistMenuCanvas extends Canvas {
 	}
 	
 	/**
-	 * The background and soft keys are drawn only on the first paint; later repaints draw only the
-	 * buttons over what's already on screen.
+	 * The background and soft keys are drawn only on the first paint after the canvas is shown;
+	 * later repaints draw only the buttons over what's already on screen.
 	 */
 	public final void paint(Graphics g){
 		if(firstPaint){
@@ -58,6 +58,10 @@ public final class PlaylistMenuCanvas extends Canvas {
 			firstPaint = false;
 		}
 		drawMenu(g);
+	}
+	
+	protected final void showNotify(){
+		firstPaint = true;
 	}
 	
 	private void drawMenu(Graphics g){

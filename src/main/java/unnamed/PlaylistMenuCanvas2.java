@@ -53,8 +53,8 @@ public final class PlaylistMenuCanvas2 extends Canvas {
     public final void paint(final Graphics g) {
         if (this.needsBackground) {
             // Anchor 20 is TOP|LEFT. The full background is drawn only when needsBackground is
-            // set, so later repaints draw buttons over the old frame instead of redrawing the
-            // whole screen.
+            // set, on each show and after the message, so later repaints draw buttons over the
+            // old frame instead of redrawing the whole screen.
             g.drawImage(this.backgroundImage, 0, 0, 20);
             this.drawSpeaker(g);
             this.needsBackground = false;
@@ -66,6 +66,10 @@ public final class PlaylistMenuCanvas2 extends Canvas {
         else if (this.screenState == 2) {
             this.drawEmptyMessage(g);
         }
+    }
+
+    protected final void showNotify() {
+        this.needsBackground = true;
     }
 
     private void drawSpeaker(final Graphics g) {

@@ -17,6 +17,8 @@ import javax.sound.sampled.AudioSystem;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceDisplay;
+import org.microemu.device.DeviceFactory;
 
 /**
  * The real MIDlet, started once headless in this JVM, and the phone's memory folders.
@@ -73,6 +75,27 @@ final class Phone {
 	static <T extends Displayable> T show(T screen) throws InterruptedException {
 		Display.getDisplay(midlet).setCurrent(screen);
 		return await((Class<T>) screen.getClass(), screen);
+	}
+
+	/**
+	 * Waits until the phone's top 60 rows hold one colour, as the blank background leaves them
+	 * once it is drawn again over the last screen.
+	 */
+	static boolean redrawn() throws InterruptedException {
+		DeviceDisplay display = DeviceFactory.getDevice().getDeviceDisplay();
+		int[] screen = new int[60 * display.getFullWidth()];
+		for(int i = 0; i < 60; i++){
+			display.getDisplayImage().getRGB(screen, 0, display.getFullWidth(), 0, 0, display.getFullWidth(), 60);
+			int n = 0;
+			while(n < screen.length && screen[n] == screen[0]){
+				n++;
+			}
+			if(n == screen.length){
+				return true;
+			}
+			Thread.sleep(50);
+		}
+		return false;
 	}
 
 	/** Writes a silent WAV of that length into phone memory and returns its file URL. */

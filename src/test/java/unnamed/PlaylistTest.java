@@ -123,5 +123,6 @@ public class PlaylistTest {
 		assertEquals(2, detail.names.length);
 		detail.keyPressed(-7);
 		assertSame(menu, Phone.await(PlaylistMenuCanvas.class));
+		assertTrue(Phone.redrawn());
 	}
 }

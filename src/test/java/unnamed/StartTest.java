@@ -35,11 +35,14 @@ public class StartTest {
 		MainMenuCanvas menu = Phone.show(new MainMenuCanvas(Phone.midlet));
 		menu.keyPressed(-6);
 		Phone.await(MainHelpScreen.class).keyPressed(-7);
-		assertNotSame(menu, Phone.await(MainMenuCanvas.class));
+		MainMenuCanvas newMenu = Phone.await(MainMenuCanvas.class);
+		assertNotSame(menu, newMenu);
 
-		PlaylistMenuCanvas2 playlists = Phone.show(new PlaylistMenuCanvas2(Phone.midlet));
+		newMenu.keyPressed(-5);
+		PlaylistMenuCanvas2 playlists = Phone.await(PlaylistMenuCanvas2.class);
 		playlists.keyPressed(-6);
 		Phone.await(BackCanvas.class).keyPressed(-7);
 		assertSame(playlists, Phone.await(PlaylistMenuCanvas2.class));
+		assertTrue(Phone.redrawn());
 	}
 }
