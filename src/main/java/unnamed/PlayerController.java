@@ -5,7 +5,6 @@ import java.io.InputStream;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.media.Manager;
-import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 
@@ -51,13 +50,10 @@ final class PlayerController {
 	public void stop(){
 		if(player != null){
 			// MicroEmulator reports a stop as END_OF_MEDIA, so the session is detached first and
-			// starts no next track.
+			// starts no next track. It also closes a stopped player on its sound thread, racing the
+			// close that follows, so the player is closed here, which stops it.
 			player.removePlayerListener(session);
-			try{
-				player.stop();
-			}catch(MediaException e){
-				e.printStackTrace();
-			}
+			player.close();
 		}
 	}
 
