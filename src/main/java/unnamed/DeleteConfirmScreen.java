@@ -41,7 +41,7 @@ public final class DeleteConfirmScreen extends Canvas {
 	// -6/-7: left/right soft key, -5: fire
 	public final void keyPressed(int keyCode){
 		if(keyCode == -6 || keyCode == -5){
-			PlaylistMenuCanvas2 playlistMenu = new PlaylistMenuCanvas2(midlet);
+			DJMixerCanvas playlistMenu = new DJMixerCanvas(midlet);
 			playlistMenu.setFullScreenMode(true);
 			try{
 				if(type == 1){

@@ -46,7 +46,7 @@ public final class LoadPlaylistCanvas extends Canvas {
 			menu.setFullScreenMode(true);
 			display.setCurrent(menu);
 		}else if(keyCode == -7){
-			PlaylistMenuCanvas2 playlistMenu = new PlaylistMenuCanvas2(midlet);
+			DJMixerCanvas playlistMenu = new DJMixerCanvas(midlet);
 			playlistMenu.setFullScreenMode(true);
 			display.setCurrent(playlistMenu);
 		}else{

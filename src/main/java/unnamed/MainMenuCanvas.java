@@ -118,7 +118,7 @@ public final class MainMenuCanvas extends Canvas {
 		case (-5):
 			// DJ Mixer opens the playlist menu built with the MIDlet alone.
 			if(selectedIndex == 0){
-				PlaylistMenuCanvas2 playlist = new PlaylistMenuCanvas2(midlet);
+				DJMixerCanvas playlist = new DJMixerCanvas(midlet);
 				playlist.setFullScreenMode(true);
 				display.setCurrent(playlist);
 			}

@@ -72,7 +72,7 @@ public final class NewPlaylistCanvas extends Canvas implements CommandListener {
 			nameBox = nameBox(this);
 			display.setCurrent(nameBox);
 		}else if(keyCode == -7){
-			PlaylistMenuCanvas2 playlists = new PlaylistMenuCanvas2(midlet);
+			DJMixerCanvas playlists = new DJMixerCanvas(midlet);
 			playlists.setFullScreenMode(true);
 			display.setCurrent(playlists);
 		}else{
@@ -85,7 +85,7 @@ public final class NewPlaylistCanvas extends Canvas implements CommandListener {
 		if(c.getCommandType() != Command.OK){
 			display.setCurrent(this);
 		}else if(savePlaylist(midlet, nameBox, markedTracks())){
-			PlaylistMenuCanvas2 playlists = new PlaylistMenuCanvas2(midlet);
+			DJMixerCanvas playlists = new DJMixerCanvas(midlet);
 			playlists.setFullScreenMode(true);
 			display.setCurrent(playlists);
 		}

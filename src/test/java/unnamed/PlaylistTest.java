@@ -26,8 +26,8 @@ public class PlaylistTest {
 		tracks = new String[]{Phone.addTrack("A.wav", 0.5f), Phone.addTrack("B.wav", 0.5f)};
 	}
 
-	private PlaylistMenuCanvas2 djMixer() throws Exception {
-		return Phone.show(new PlaylistMenuCanvas2(Phone.midlet));
+	private DJMixerCanvas djMixer() throws Exception {
+		return Phone.show(new DJMixerCanvas(Phone.midlet));
 	}
 
 	/** DJ Mixer, New Playlist, marks every track and saves them under the name. */
@@ -41,12 +41,12 @@ public class PlaylistTest {
 		TextBox box = Phone.await(TextBox.class);
 		box.setString(name);
 		list.commandAction(ok, box);
-		Phone.await(PlaylistMenuCanvas2.class);
+		Phone.await(DJMixerCanvas.class);
 	}
 
 	/** DJ Mixer, Load Playlist, Options on the first playlist. */
 	private PlaylistMenuCanvas playlistMenu() throws Exception {
-		PlaylistMenuCanvas2 menu = djMixer();
+		DJMixerCanvas menu = djMixer();
 		menu.keyPressed(-4);
 		menu.keyPressed(-5);
 		Phone.await(LoadPlaylistCanvas.class).keyPressed(-6);
@@ -71,7 +71,7 @@ public class PlaylistTest {
 
 		box.setString("Mix");
 		list.commandAction(ok, box);
-		Phone.await(PlaylistMenuCanvas2.class);
+		Phone.await(DJMixerCanvas.class);
 		String[] saved = LoadPlaylistCanvas.readPlaylist("Mix");
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].equals(tracks[0]) || saved[0].equals(tracks[1]));
@@ -79,7 +79,7 @@ public class PlaylistTest {
 
 	@Test
 	public void loadPlaylistPlaysTheChosenPlaylist() throws Exception {
-		PlaylistMenuCanvas2 menu = djMixer();
+		DJMixerCanvas menu = djMixer();
 		menu.keyPressed(-4);
 		menu.keyPressed(-5);
 		Thread.sleep(300);
@@ -108,7 +108,7 @@ public class PlaylistTest {
 
 		menu.keyPressed(-5);
 		Phone.await(DeleteConfirmScreen.class).keyPressed(-6);
-		Phone.await(PlaylistMenuCanvas2.class);
+		Phone.await(DJMixerCanvas.class);
 		assertNull(RecordStore.listRecordStores());
 	}
 

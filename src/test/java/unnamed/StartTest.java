@@ -25,7 +25,7 @@ public class StartTest {
 	public void mainMenuOpensDjMixerAndKaraoke() throws Exception {
 		MainMenuCanvas menu = Phone.show(new MainMenuCanvas(Phone.midlet));
 		menu.keyPressed(-5);
-		Phone.await(PlaylistMenuCanvas2.class);
+		Phone.await(DJMixerCanvas.class);
 		Phone.karaoke();
 		assertEquals(3, AppState.mode);
 	}
@@ -39,10 +39,10 @@ public class StartTest {
 		assertNotSame(menu, newMenu);
 
 		newMenu.keyPressed(-5);
-		PlaylistMenuCanvas2 playlists = Phone.await(PlaylistMenuCanvas2.class);
+		DJMixerCanvas playlists = Phone.await(DJMixerCanvas.class);
 		playlists.keyPressed(-6);
 		Phone.await(BackCanvas.class).keyPressed(-7);
-		assertSame(playlists, Phone.await(PlaylistMenuCanvas2.class));
+		assertSame(playlists, Phone.await(DJMixerCanvas.class));
 		assertTrue(Phone.redrawn());
 	}
 }

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
-public final class PlaylistMenuCanvas2 extends Canvas {
+public final class DJMixerCanvas extends Canvas {
     private Display display;
     private MobiDJMidlet midlet;
     private Image buttonShadowImage;
@@ -24,7 +24,7 @@ public final class PlaylistMenuCanvas2 extends Canvas {
     private int screenState;
     private Image speakerImage;
 
-    public PlaylistMenuCanvas2(final MobiDJMidlet midlet) {
+    public DJMixerCanvas(final MobiDJMidlet midlet) {
         super();
         this.midlet = midlet;
         this.display = Display.getDisplay(midlet);
@@ -123,9 +123,9 @@ public final class PlaylistMenuCanvas2 extends Canvas {
      * This sleeps on the thread that calls paint, so the screen takes no other drawing while it
      * waits. The repaint then drives the next tick.
      */
-    private void delayAndRepaint(final int n) {
+    private void delayAndRepaint(final int time) {
         try {
-            Thread.sleep(n);
+            Thread.sleep(time);
         }
         catch (InterruptedException ex) {
             ex.printStackTrace();
@@ -133,19 +133,19 @@ public final class PlaylistMenuCanvas2 extends Canvas {
         this.repaint();
     }
 
-    private static void drawSoftKeys(final Graphics g, final String s, final String s2) {
+    private static void drawSoftKeys(final Graphics g, final String left, final String right) {
         g.setColor(255, 255, 255);
         g.setFont(Font.getFont(0, 0, 8));
-        g.drawString(s, 6, 300, 20);
+        g.drawString(left, 6, 300, 20);
         // Anchor 24 is TOP|RIGHT, so the right soft-key label ends at x 234. The left label starts
         // at x 6.
-        g.drawString(s2, 234, 300, 24);
+        g.drawString(right, 234, 300, 24);
     }
 
     // -3/-4: left/right, -5: select, -6/-7: left/right soft key
-    public final void keyPressed(final int n) {
+    public final void keyPressed(final int keyCode) {
         Canvas canvas = null;
-        switch (n) {
+        switch (keyCode) {
             case -3: {
                 if (this.screenState == 1) {
                     // selectedButton only takes 0 or 1, so left and right both wrap between the
@@ -174,9 +174,9 @@ public final class PlaylistMenuCanvas2 extends Canvas {
                     if (this.selectedButton == 1) {
                         // listRecordStores returns null when the MIDlet owns no record stores.
                         // That case shows the message instead of opening an empty list.
-                        final String[] listRecordStores = RecordStore.listRecordStores();
-                        if (listRecordStores != null) {
-                            final LoadPlaylistCanvas loadPlaylistCanvas = new LoadPlaylistCanvas(this.midlet, listRecordStores, listRecordStores.length);
+                        final String[] playlists = RecordStore.listRecordStores();
+                        if (playlists != null) {
+                            final LoadPlaylistCanvas loadPlaylistCanvas = new LoadPlaylistCanvas(this.midlet, playlists, playlists.length);
                             loadPlaylistCanvas.setFullScreenMode(true);
                             this.display.setCurrent(loadPlaylistCanvas);
                             break;
