@@ -52,10 +52,10 @@ public final class DJMixerCanvas extends Canvas {
 
     public final void paint(final Graphics g) {
         if (this.needsBackground) {
-            // Anchor 20 is TOP|LEFT. The full background is drawn only when needsBackground is
-            // set, on each show and after the message, so later repaints draw buttons over the
-            // old frame instead of redrawing the whole screen.
-            g.drawImage(this.backgroundImage, 0, 0, 20);
+            // The full background is drawn only when needsBackground is set, on each show and
+            // after the message, so later repaints draw buttons over the old frame instead of
+            // redrawing the whole screen.
+            g.drawImage(this.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             this.drawSpeaker(g);
             this.needsBackground = false;
         }
@@ -73,25 +73,23 @@ public final class DJMixerCanvas extends Canvas {
     }
 
     private void drawSpeaker(final Graphics g) {
-        g.drawImage(this.speakerImage, 120, 64, 17);
+        g.drawImage(this.speakerImage, 120, 64, Graphics.TOP | Graphics.HCENTER);
     }
 
     private void drawButtons(final Graphics g) {
         g.setColor(255, 255, 255);
-        // Face 0, style 0 and size 8 give the system face, plain, small. The message text uses
-        // style 1, bold.
-        g.setFont(Font.getFont(0, 0, 8));
-        g.drawImage(this.buttonImage, 16, 232, 20);
-        g.drawString("New Playlist", 63, 238, 17);
-        g.drawImage(this.buttonImage, 123, 232, 20);
-        g.drawString("Load Playlist", 170, 238, 17);
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        g.drawImage(this.buttonImage, 16, 232, Graphics.TOP | Graphics.LEFT);
+        g.drawString("New Playlist", 63, 238, Graphics.TOP | Graphics.HCENTER);
+        g.drawImage(this.buttonImage, 123, 232, Graphics.TOP | Graphics.LEFT);
+        g.drawString("Load Playlist", 170, 238, Graphics.TOP | Graphics.HCENTER);
         if (this.selectedButton == 0) {
             // The shadow is drawn at the same spot as the selected button, on top of it, to mark
             // the selection.
-            g.drawImage(this.buttonShadowImage, 16, 232, 20);
+            g.drawImage(this.buttonShadowImage, 16, 232, Graphics.TOP | Graphics.LEFT);
         }
         if (this.selectedButton == 1) {
-            g.drawImage(this.buttonShadowImage, 123, 232, 20);
+            g.drawImage(this.buttonShadowImage, 123, 232, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -100,13 +98,12 @@ public final class DJMixerCanvas extends Canvas {
         // messageTicks grows by one per paint and is reset to 0 only when the message is entered.
         // Six ticks at a 750 ms sleep each keep the message up about 4.5 seconds.
         if (this.messageTicks < 6) {
-            g.drawImage(this.smallBackgroundImage, 120, 124, 17);
+            g.drawImage(this.smallBackgroundImage, 120, 124, Graphics.TOP | Graphics.HCENTER);
             g.setColor(72, 63, 69);
-            g.setFont(Font.getFont(0, 1, 8));
-            // Anchor 65 is BASELINE|HCENTER, which centers each line on x 120 inside the small
-            // background box.
-            g.drawString("PlayList doesnot exist.", 120, 150, 65);
-            g.drawString("Create New Playlist.", 120, 176, 65);
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+            // Each line is centred on x 120 inside the small background box.
+            g.drawString("PlayList doesnot exist.", 120, 150, Graphics.BASELINE | Graphics.HCENTER);
+            g.drawString("Create New Playlist.", 120, 176, Graphics.BASELINE | Graphics.HCENTER);
             this.delayAndRepaint(750);
         }
         else {
@@ -135,11 +132,9 @@ public final class DJMixerCanvas extends Canvas {
 
     private static void drawSoftKeys(final Graphics g, final String left, final String right) {
         g.setColor(255, 255, 255);
-        g.setFont(Font.getFont(0, 0, 8));
-        g.drawString(left, 6, 300, 20);
-        // Anchor 24 is TOP|RIGHT, so the right soft-key label ends at x 234. The left label starts
-        // at x 6.
-        g.drawString(right, 234, 300, 24);
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        g.drawString(left, 6, 300, Graphics.TOP | Graphics.LEFT);
+        g.drawString(right, 234, 300, Graphics.TOP | Graphics.RIGHT);
     }
 
     // -3/-4: left/right, -5: select, -6/-7: left/right soft key
