@@ -25,7 +25,6 @@ public final class DJMixerCanvas extends Canvas {
     private Image speakerImage;
 
     public DJMixerCanvas(final MobiDJMidlet midlet) {
-        super();
         this.midlet = midlet;
         this.display = Display.getDisplay(midlet);
         this.loadResources();
@@ -139,14 +138,13 @@ public final class DJMixerCanvas extends Canvas {
 
     // -3/-4: left/right, -5: select, -6/-7: left/right soft key
     public final void keyPressed(final int keyCode) {
-        Canvas canvas = null;
         switch (keyCode) {
             case -3: {
                 if (this.screenState == 1) {
                     // selectedButton only takes 0 or 1, so left and right both wrap between the
                     // two buttons.
                     this.selectedButton = ((this.selectedButton == 0) ? 1 : (this.selectedButton - 1));
-                    canvas = this;
+                    this.repaint();
                     break;
                 }
                 break;
@@ -154,7 +152,7 @@ public final class DJMixerCanvas extends Canvas {
             case -4: {
                 if (this.screenState == 1) {
                     this.selectedButton = ((this.selectedButton == 1) ? 0 : (this.selectedButton + 1));
-                    canvas = this;
+                    this.repaint();
                     break;
                 }
                 break;
@@ -180,7 +178,7 @@ public final class DJMixerCanvas extends Canvas {
                         // and state returns to 1.
                         this.screenState = 2;
                         this.messageTicks = 0;
-                        canvas = this;
+                        this.repaint();
                         break;
                     }
                     break;
@@ -205,11 +203,6 @@ public final class DJMixerCanvas extends Canvas {
                 }
                 break;
             }
-        }
-        // Only keys that change this screen set canvas. Keys that switch to another screen, or
-        // keys pressed outside state 1, skip the repaint.
-        if (canvas != null) {
-            canvas.repaint();
         }
     }
 }
