@@ -145,7 +145,6 @@ public final class DJMixerCanvas extends Canvas {
                     // two buttons.
                     this.selectedButton = ((this.selectedButton == 0) ? 1 : (this.selectedButton - 1));
                     this.repaint();
-                    break;
                 }
                 break;
             }
@@ -153,7 +152,6 @@ public final class DJMixerCanvas extends Canvas {
                 if (this.screenState == 1) {
                     this.selectedButton = ((this.selectedButton == 1) ? 0 : (this.selectedButton + 1));
                     this.repaint();
-                    break;
                 }
                 break;
             }
@@ -179,9 +177,7 @@ public final class DJMixerCanvas extends Canvas {
                         this.screenState = 2;
                         this.messageTicks = 0;
                         this.repaint();
-                        break;
                     }
-                    break;
                 }
                 break;
             }
@@ -190,7 +186,6 @@ public final class DJMixerCanvas extends Canvas {
                     final BackCanvas backCanvas = new BackCanvas(this.midlet, this);
                     backCanvas.setFullScreenMode(true);
                     this.display.setCurrent(backCanvas);
-                    break;
                 }
                 break;
             }
@@ -199,7 +194,6 @@ public final class DJMixerCanvas extends Canvas {
                     final MainMenuCanvas mainMenuCanvas = new MainMenuCanvas(this.midlet);
                     mainMenuCanvas.setFullScreenMode(true);
                     this.display.setCurrent(mainMenuCanvas);
-                    break;
                 }
                 break;
             }
