@@ -116,7 +116,7 @@ public final class MainMenuCanvas extends Canvas {
 			repaint();
 		break;
 		case (-5):
-			// DJ Mixer opens the playlist menu built with the MIDlet alone.
+			// DJ Mixer opens its screen, where a new playlist is made or a saved one loaded.
 			if(selectedIndex == 0){
 				DJMixerCanvas playlist = new DJMixerCanvas(midlet);
 				playlist.setFullScreenMode(true);
